@@ -361,7 +361,7 @@ public double hypot(double x, double y) {
         double w=y; y=x; x=w;
    }
    double yx = x / y;
-   if(yx<HYPOTMIN) return y + 0.5*yx*yx/y;
+   if(yx<HYPOTMIN) return y + 0.5*yx*yx*y;
    return y * Math.sqrt(1.0+yx*yx);
 }
 

@@ -1,0 +1,13 @@
+// Plain stand-in for the EJS library's MoodleConnection: no Moodle server can be had, so it only
+// keeps the applet and the simulation it was made for.
+package org.colos.ejs.library;
+
+public class MoodleConnection {
+  public final LauncherApplet applet;
+  public final Simulation simulation;
+
+  public MoodleConnection(LauncherApplet applet, Simulation simulation) {
+    this.applet = applet;
+    this.simulation = simulation;
+  }
+}
