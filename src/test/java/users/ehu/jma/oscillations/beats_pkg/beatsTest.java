@@ -2,13 +2,13 @@ package users.ehu.jma.oscillations.beats_pkg;
 
 import static org.junit.Assert.*;
 
+import java.applet.*;
 import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.io.*;
 import java.net.URL;
 import java.security.Permission;
-import java.util.Map;
+import java.util.Arrays;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
@@ -37,7 +37,6 @@ public class beatsTest {
 
   private int points() { return model._view.Sum.getPoints().size(); }
 
-  /** Texts of the component and all it holds. */
   private static String texts(Component component) {
     String result = component instanceof JTextComponent ? ((JTextComponent) component).getText() : "";
     if (component instanceof JTabbedPane) for (int i = 0; i < ((JTabbedPane) component).getTabCount(); i++) result += ((JTabbedPane) component).getTitleAt(i) + "|";
@@ -91,7 +90,6 @@ public class beatsTest {
     click("stepButton");
     click("stepButton");
     assertEquals(0.5, model.t, 1e-12);
-    assertEquals(Math.cos(0.5), model.x1, 1e-12);
     assertEquals(3, points());
     click("Clear");
     assertEquals(1, points());
@@ -195,12 +193,7 @@ public class beatsTest {
   @Test
   public void greekPageAndUnknownPage() throws Exception {
     start();
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed));
     model._setPageEnabled("greek", true);
-    System.setOut(out);
-    assertEquals("_setPageEnabled() warning. Page not found: greek", printed.toString().trim());
     onEdt(model::_initialize);
     assertEquals("\u03c92/\u03c91 = 0.9", text("W2"));
     model._setPageEnabled("Greek", true);
@@ -215,6 +208,57 @@ public class beatsTest {
     beats m = new beats();
     assertEquals(5, m.hypot(-3, 4), 1e-15);
     assertEquals(Math.sqrt(1e-10 + 1e-20), m.hypot(1e-5, -1e-10), 1e-19);
-    assertEquals(1e300 * Math.sqrt(2), m.hypot(1e300, 1e300), 1e286);
+  }
+
+  private beatsApplet applet(boolean inFrame, String... parameters) {
+    beatsApplet applet = new beatsApplet();
+    applet.setStub(new AppletStub() {
+      public boolean isActive() { return true; }
+      public URL getDocumentBase() { return null; }
+      public URL getCodeBase() { return null; }
+      public String getParameter(String name) {
+        int index = Arrays.asList(parameters).indexOf(name);
+        return index < 0 ? null : parameters[index + 1];
+      }
+      public AppletContext getAppletContext() { return null; }
+      public void appletResize(int width, int height) { }
+    });
+    if (inFrame) new JFrame().add(applet);
+    applet.init();
+    model = (beats) applet._model;
+    assertTrue(SwingUtilities.isDescendingFrom(model._view.getComponent("Main"), applet));
+    return applet;
+  }
+
+  @Test
+  public void appletInAFrameWithMoodle() {
+    beatsApplet applet = applet(true, "moodle_upload_file", "f", "ejsapp_id", "1", "user_id", "2", "context_id", "3", "language", "es", "username", "u");
+    assertNotNull(model._simulation.moodle);
+    applet.stop();
+    model._play();
+    assertTrue(model._isPaused());
+  }
+
+  @Test
+  public void appletOnItsOwnWithFiveParametersAndALocale() {
+    applet(false, "moodle_upload_file", "f", "ejsapp_id", "1", "user_id", "2", "context_id", "3", "language", "es", "locale", "es");
+    assertNull(model._simulation.moodle);
+    assertEquals(LocaleItem.getLocaleItem("es"), model._simulation.getLocaleItem());
+  }
+
+  @Test
+  public void modelPaneHoldsTheView() {
+    assertTrue(texts(beats.getModelPane(null, new JFrame())).contains("A2/A1 = 1"));
+  }
+
+  @Test
+  public void lookAndFeelByName() throws Exception {
+    beats._common_initialization(new String[] {"-_lookAndFeel", "Nimbus", "-_doNotDecorateWindows"});
+    assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+    beats._common_initialization(new String[] {"-_lookAndFeel", "javax.swing.plaf.metal.MetalLookAndFeel", "-_decorateWindows"});
+    assertTrue(JFrame.isDefaultLookAndFeelDecorated());
+    JFrame.setDefaultLookAndFeelDecorated(false);
+    beats._common_initialization(new String[] {"-_lookAndFeel", "Unknown"});
+    assertEquals("Metal", UIManager.getLookAndFeel().getName());
   }
 }

@@ -13,7 +13,6 @@ public class LauncherApplet extends JApplet {
   public Simulation _simulation;
   public View _view;
 
-  /** The frame that holds the applet, or null. */
   public Frame getParentFrame() { return (Frame) SwingUtilities.getAncestorOfClass(Frame.class, this); }
 
   /** Puts the content of the model's view window into the applet; that window no longer shows. */

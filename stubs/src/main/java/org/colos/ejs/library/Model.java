@@ -5,7 +5,6 @@ import org.colos.ejs.library.utils.HtmlPageInfo;
 import org.colos.ejs.library.utils.LocaleItem;
 import org.colos.ejs.library.utils.TranslatorUtil;
 
-/** The base of a model: the simulation runs it through the abstract methods. */
 public abstract class Model {
   protected static TranslatorUtil __translatorUtil;
   protected String[] __theArguments;

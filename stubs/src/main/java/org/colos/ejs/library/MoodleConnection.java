@@ -1,5 +1,4 @@
-// Plain stand-in for the EJS library's MoodleConnection: no Moodle server can be had, so it only
-// keeps the applet and the simulation it was made for.
+// Plain stand-in for the EJS library's MoodleConnection: no Moodle server here.
 package org.colos.ejs.library;
 
 public class MoodleConnection {

@@ -91,7 +91,6 @@ public abstract class Simulation {
     pause();
   }
 
-  /** Pauses, frees the model and closes the windows. */
   public void onExit() {
     pause();
     model._freeMemory();
@@ -143,6 +142,5 @@ public abstract class Simulation {
     setViewLocale();
   }
 
-  /** Shows the description pages of the current locale. */
   protected void setViewLocale() { recreateDescriptionPanel(); }
 }

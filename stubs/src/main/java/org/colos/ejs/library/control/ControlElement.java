@@ -17,14 +17,16 @@ public class ControlElement {
   public ControlElement setProperty(String name, String value) {
     switch (name) {
       case "tooltip": ((JComponent) component).setToolTipText(value); break;
-      case "size": component.setPreferredSize(dimension(value)); break;
+      case "size":
+        component.setPreferredSize(dimension(value));
+        ((JComponent) component).revalidate();
+        break;
       case "text": ((AbstractButton) component).setText(value); break;
       case "mnemonic": ((AbstractButton) component).setMnemonic(value.charAt(0)); break;
     }
     return this;
   }
 
-  /** "width,height" as a Dimension. */
   protected static Dimension dimension(String value) {
     String[] size = value.split(",");
     return new Dimension(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()));
@@ -32,6 +34,5 @@ public class ControlElement {
 
   public void add(ControlElement child, Object constraints) { ((Container) component).add(child.getComponent(), constraints); }
 
-  /** Draws this element in a plotting panel. */
   public void draw(Graphics2D g, ControlPlottingPanel panel) { }
 }

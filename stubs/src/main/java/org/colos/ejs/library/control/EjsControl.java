@@ -5,12 +5,10 @@ import java.awt.Component;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The elements of a view, by name. */
 public class EjsControl {
   private static int defaultScreen;
   private final Map<String, ControlElement> elements = new HashMap<>();
 
-  /** The screen on which windows open. */
   public static void setDefaultScreen(int screen) { defaultScreen = screen; }
   public static int getDefaultScreen() { return defaultScreen; }
 

@@ -1,7 +1,6 @@
 // Stand-in for the EJS library, which no registry serves.
 package org.colos.ejs.library.utils;
 
-/** A description page's title and file for one locale. */
 public class HtmlPageInfo {
   private final LocaleItem localeItem;
   private final String title, link;

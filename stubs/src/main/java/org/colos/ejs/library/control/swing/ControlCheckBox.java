@@ -5,7 +5,6 @@ import java.util.function.Consumer;
 import javax.swing.JCheckBox;
 import org.colos.ejs.library.control.ControlElement;
 
-/** A check box that hands on its state when clicked. */
 public class ControlCheckBox extends ControlElement {
   private final JCheckBox box = new JCheckBox();
 
