@@ -3,7 +3,10 @@ package users.ehu.jma.oscillations.beats_pkg;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
@@ -36,8 +39,8 @@ class beatsView extends EjsControl implements View {
   public beatsView(beatsSimulation _sim, String _replaceName, Frame _replaceOwnerFrame) {
     _simulation = _sim;
     _model = (beats) _sim.getModel();
-    addElement(new ControlWindow(new BorderLayout(), "Main".equals(_replaceName) && _replaceOwnerFrame != null), "Main", null, null);
-    panel("Left", "Main", BorderLayout.WEST, new BorderLayout());
+    addElement(new ControlWindow(new GridBagLayout(), "Main".equals(_replaceName) && _replaceOwnerFrame != null), "Main", null, null);
+    panel("Left", "Main", cell(0, 0, 2, 0), new BorderLayout());
     panel("Up", "Left", BorderLayout.NORTH, new BorderLayout());
     panel("Values", "Up", BorderLayout.NORTH, new GridLayout(0, 1));
     A2 = field("A2", _v -> { _model.A2 = _v; _model._method_for_A2_action(); });
@@ -56,7 +59,7 @@ class beatsView extends EjsControl implements View {
     ShowSum = checkBox("ShowSum", _b -> _model.showSum = _b);
     BothGraphs = checkBox("BothGraphs", _b -> _model.showAllGraphs = _b);
     ShowEnvolvent = checkBox("ShowEnvolvent", _b -> _model.showEnvolvent = _b);
-    Phasors = addElement(new ControlPlottingPanel(), "Phasors", "Main", BorderLayout.CENTER);
+    Phasors = addElement(new ControlPlottingPanel(), "Phasors", "Main", cell(1, 0, 1, 1));
     f1 = addElement(new ControlArrow(Color.blue), "f1", "Phasors", null);
     f2 = addElement(new ControlArrow(Color.red), "f2", "Phasors", null);
     f3 = addElement(new ControlArrow(Color.black), "f3", "Phasors", null);
@@ -64,7 +67,7 @@ class beatsView extends EjsControl implements View {
     f23 = addElement(new ControlArrow(Color.cyan), "f23", "Phasors", null);
     x3 = addElement(new ControlArrow(Color.magenta), "x3", "Phasors", null);
     Projection = addElement(new ControlArrow(Color.lightGray), "Projection", "Phasors", null);
-    panel("Down", "Main", BorderLayout.SOUTH, new BorderLayout());
+    panel("Down", "Main", cell(1, 1, 1, 0), new BorderLayout());
     panel("Evolution", "Down", BorderLayout.CENTER, new BorderLayout());
     Graph = addElement(new ControlPlottingPanel(), "Graph", "Evolution", BorderLayout.CENTER);
     Osc1 = addElement(new ControlTrace(Color.blue), "Osc1", "Graph", null);
@@ -76,6 +79,11 @@ class beatsView extends EjsControl implements View {
 
   private void panel(String _name, String _parent, Object _where, LayoutManager _layout) {
     addElement(new ControlElement(new JPanel(_layout)), _name, _parent, _where);
+  }
+
+  /** Main: Left in the first column, Phasors over Down in the second. */
+  private static GridBagConstraints cell(int _x, int _y, int _height, double _weightY) {
+    return new GridBagConstraints(_x, _y, 1, _height, _x, _weightY, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);
   }
 
   /** After an action of the view the simulation updates the model and the view. */

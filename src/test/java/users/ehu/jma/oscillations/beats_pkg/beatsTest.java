@@ -195,7 +195,7 @@ public class beatsTest {
     start();
     model._setPageEnabled("greek", true);
     onEdt(model::_initialize);
-    assertEquals("\u03c92/\u03c91 = 0.9", text("W2"));
+    assertEquals("dt = 0.25", text("Step"));
     model._setPageEnabled("Greek", true);
     onEdt(model::_initialize);
     assertEquals("\u03c92/\u03c91 = 0.9", text("W2"));
