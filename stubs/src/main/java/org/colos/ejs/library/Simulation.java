@@ -22,7 +22,6 @@ public abstract class Simulation {
   public MoodleConnection moodle;
   private Model model;
   private View view;
-  private URL codebase;
   private boolean underEjs, autoplay, ended;
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(40, event -> advance());
@@ -34,7 +33,8 @@ public abstract class Simulation {
   public static void setPathToLibrary(String path) { pathToLibrary = path; }
 
   public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  /** Resources are found through ResourceLoader's search paths, which the applet sets. */
+  public void setCodebase(URL codebase) { }
   public void setModel(Model model) { this.model = model; }
   public Model getModel() { return model; }
   public void setFPS(int fps) { timer.setDelay(1000 / fps); }
