@@ -97,9 +97,9 @@ static {
   	boolean decorateWindows = true; // Default value
   	if(args != null) { 
   		for(int i = 0; i < args.length; ++i) {
-  			// "-_lookAndFeel" consumes the following argument as the look-and-feel name. The
+  			// "-_lookAndFeel" consumes the following argument, if there is one, as the look-and-feel name. The
   			// decorate flags matter only when a look and feel is forced.
-  			if(args[i].equals("-_lookAndFeel")) {
+  			if(args[i].equals("-_lookAndFeel") && i+1 < args.length) {
 					i++; 
 	  			forcedLookAndFeel = args[i];
   			} else if(args[i].equals("-_decorateWindows")) {
@@ -360,7 +360,7 @@ public double hypot(double x, double y) {
         // After this swap y holds the larger magnitude, which keeps yx within [0, 1].
         double w=y; y=x; x=w;
    }
-   double yx = x / y;
+   double yx = (y == 0) ? 0 : x / y;
    if(yx<HYPOTMIN) return y + 0.5*yx*yx*y;
    return y * Math.sqrt(1.0+yx*yx);
 }

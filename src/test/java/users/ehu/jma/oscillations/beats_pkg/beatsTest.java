@@ -208,6 +208,7 @@ public class beatsTest {
     beats m = new beats();
     assertEquals(5, m.hypot(-3, 4), 1e-15);
     assertEquals(Math.sqrt(1e-10 + 1e-20), m.hypot(1e-5, -1e-10), 1e-19);
+    assertEquals(0, m.hypot(0, 0), 0);
   }
 
   private beatsApplet applet(boolean inFrame, String... parameters) {
@@ -259,6 +260,7 @@ public class beatsTest {
     assertTrue(JFrame.isDefaultLookAndFeelDecorated());
     JFrame.setDefaultLookAndFeelDecorated(false);
     beats._common_initialization(new String[] {"-_lookAndFeel", "Unknown"});
+    beats._common_initialization(new String[] {"-_lookAndFeel"});
     assertEquals("Metal", UIManager.getLookAndFeel().getName());
   }
 }
