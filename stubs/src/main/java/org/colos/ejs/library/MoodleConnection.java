@@ -2,11 +2,5 @@
 package org.colos.ejs.library;
 
 public class MoodleConnection {
-  public final LauncherApplet applet;
-  public final Simulation simulation;
-
-  public MoodleConnection(LauncherApplet applet, Simulation simulation) {
-    this.applet = applet;
-    this.simulation = simulation;
-  }
+  public MoodleConnection(LauncherApplet applet, Simulation simulation) { }
 }

@@ -17,7 +17,6 @@ import org.opensourcephysics.tools.ResourceLoader;
 
 /** Runs a model on a Swing timer and keeps its view up to date. */
 public abstract class Simulation {
-  private static String pathToLibrary;
   public VideoUtil videoUtil;
   public MoodleConnection moodle;
   private Model model;
@@ -30,7 +29,8 @@ public abstract class Simulation {
   private Dimension descriptionSize;
   private JFrame description;
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  /** No configuration file is read from the library's path. */
+  public static void setPathToLibrary(String path) { }
 
   public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
   /** Resources are found through ResourceLoader's search paths, which the applet sets. */
