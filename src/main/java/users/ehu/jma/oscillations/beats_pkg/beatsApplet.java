@@ -38,11 +38,11 @@ public class beatsApplet extends LauncherApplet {
        // run for applets. With a parent frame the model is named "Main" and docked in that frame.
        // Otherwise it has no name or frame.
        if (this.getParentFrame()!=null){
-				_model = new beats("Main", getParentFrame(), this.getCodeBase(),this, (String[]) null, true);
+				_model = new beats("Main", getParentFrame(), this.getCodeBase(),this, null, true);
 				_simulation = _model._getSimulation();
 				_view = _model._getView() ;        
 			} else {
-				_model = new beats(null, null,this.getCodeBase(),this, (String[]) null, true);
+				_model = new beats(null, null,this.getCodeBase(),this, null, true);
 				_simulation = _model._getSimulation();
 				_view = _model._getView() ;	
 			}
@@ -50,10 +50,10 @@ public class beatsApplet extends LauncherApplet {
  			_simulation.initMoodle();  // for use with Moodle	
     }
     public void _reset() {
-    	((beats) _model)._reset();
+    	_model._reset();
     }
     public void _initialize() {
-    	((beats) _model)._initialize();
+    	_model._initialize();
     }
   /** stop method */
 	public void stop() {
