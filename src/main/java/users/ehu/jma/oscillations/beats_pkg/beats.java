@@ -114,7 +114,6 @@ static {
     ResourceLoader.addSearchPath("users/ehu/jma/oscillations/");
 
     int res = 0;
-		int iejs = 0;
     try { 
 			if("true".equals(System.getProperty("org.osp.launcher"))) {
 	    	OSPRuntime.setLauncherMode(true); // See if the application is used as a launcher
@@ -124,10 +123,8 @@ static {
 		
 		try { 
 			 if(System.getProperty("osp_ejs")!=null) {
-			   iejs = 1;
 			   res = 1;
-			  String ss = "/Users/jdoe/Documents/Example School/Work Study/Fall 2013/EJS_5.0 beta/bin/config/"; // Get the path to the library
-			  Simulation.setPathToLibrary(ss); // Needed to inform (EJS/OSP) library the path to the configuration file 
+			  Simulation.setPathToLibrary("/Users/jdoe/Documents/Example School/Work Study/Fall 2013/EJS_5.0 beta/bin/config/"); // Needed to inform (EJS/OSP) library the path to the configuration file 
 			}
 		} catch(Exception exc) { 
 			res = 0;
@@ -166,8 +163,7 @@ static {
 		// its window name.
 		if(!_common_initialization(args)) { return null; }
 		beats _mainModel = new beats("Main", frame, /* codebase = */ null,/* this model is not for an applet */ null, args, true);
-		JComponent view = (JComponent) _mainModel._getView().getComponent("Main"); // The window name is "Main"
-		return view;
+		return (JComponent) _mainModel._getView().getComponent("Main"); // The window name is "Main"
 	} // end of getModelPane
 	
   public beats() { this(null, null, null,null,null, false); }

@@ -17,12 +17,10 @@ class beatsSimulation extends Simulation {
   public beatsSimulation(beats _model, String _modelVarName, Frame _frame, URL _codebase, boolean _firstModel) { 
 	super();
 	videoUtil = new VideoUtil();
-  boolean ejs = false;
   try { 
  		// EJS mode is on only when osp_ejs is exactly "true". If reading the property throws, it
  		// is off.
- 		ejs = "true".equals(System.getProperty("osp_ejs"));
- 		setUnderEjs(ejs);
+ 		setUnderEjs("true".equals(System.getProperty("osp_ejs")));
   } catch(Exception exc) { 
 	  setUnderEjs(false); 
   }
