@@ -50,8 +50,8 @@ class beatsView extends EjsControl implements View {
     Npoints = field("Npoints", _v -> _model.npoints = (int) _v);
     panel("Buttons", "Up", BorderLayout.CENTER, new GridLayout(2, 2));
     startButton = addElement(new ControlButton(action(_model::_method_for_startButton_actionOn), action(_model::_method_for_startButton_actionOff)), "startButton", "Buttons", null);
-    stepButton = addElement(new ControlButton(action(_model::_method_for_stepButton_action)), "stepButton", "Buttons", null);
-    resetButton = addElement(new ControlButton(action(_model::_method_for_resetButton_action)), "resetButton", "Buttons", null);
+    stepButton = addElement(new ControlButton(_model::_method_for_stepButton_action), "stepButton", "Buttons", null);
+    resetButton = addElement(new ControlButton(_model::_method_for_resetButton_action), "resetButton", "Buttons", null);
     Clear = addElement(new ControlButton(action(_model::_method_for_Clear_action)), "Clear", "Buttons", null);
     panel("Options", "Up", BorderLayout.SOUTH, new GridLayout(0, 1));
     ShowProj = checkBox("ShowProj", _b -> _model.showProj = _b);
