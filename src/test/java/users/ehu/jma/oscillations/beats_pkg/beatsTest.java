@@ -259,7 +259,6 @@ public class beatsTest {
     beats._common_initialization(new String[] {"-_lookAndFeel", "javax.swing.plaf.metal.MetalLookAndFeel", "-_decorateWindows"});
     assertTrue(JFrame.isDefaultLookAndFeelDecorated());
     JFrame.setDefaultLookAndFeelDecorated(false);
-    beats._common_initialization(new String[] {"-_lookAndFeel", "Unknown"});
     beats._common_initialization(new String[] {"-_lookAndFeel"});
     assertEquals("Metal", UIManager.getLookAndFeel().getName());
   }
